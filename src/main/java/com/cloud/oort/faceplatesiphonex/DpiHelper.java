@@ -1,0 +1,105 @@
+package com.cloud.oort.faceplatesiphonex;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.b;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+/**
+ * Process-wide static dpi values that size the overlay, set by initDisplay or by the dialog.
+ */
+public class DpiHelper {
+
+  /**
+   * Both values stay 0 until initDisplay or the dialog sets them; a 0 value gives a 0-px overlay.
+   */
+  public static float xdpi = 0.0F ;
+  public static float ydpi = 0.0F;
+  public static WindowManager windowManager = null;
+
+  public static float getXdpi() {
+    return xdpi;
+  }
+
+  public static void setXdpi(float xdpi) {
+    DpiHelper.xdpi = xdpi;
+  }
+
+  public static void showDpiDialog(final Context context) {
+    LayoutInflater inflater = LayoutInflater.from(context);
+    View diagLay = inflater.inflate(R.layout.changedpidialog, null);
+    b.a diaBuild = new b.a(context);
+    diaBuild.b(diagLay);
+    final EditText xdpiInput = (EditText) diagLay.findViewById(R.id.xdpi);
+    final EditText ydpiInput = (EditText) diagLay.findViewById(R.id.ydpi);
+    // Prefills the dialog with the current values.
+    xdpiInput.setText("" + DpiHelper.xdpi);
+    ydpiInput.setText(""+ydpi);
+    diaBuild.a(false)
+        .a("OK", new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface arg0, int arg1) {
+            // Entered values are stored as typed, without the 320 floor.
+            xdpi = Float.parseFloat(String.valueOf(xdpiInput.getText()));
+            ydpi = Float.parseFloat(String.valueOf(ydpiInput.getText()));
+          }
+        })
+        .b("Cancel", new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface arg0, int arg1) {
+            arg0.cancel();
+          }
+        })
+        .c("Reset Default DPI", new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface arg0, int arg1) {
+            // Recomputes both values from the display with the 320 floor applied.
+            DpiHelper.initDisplay((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+          }
+
+        });
+    b dialog = diaBuild.b();
+    dialog.show();
+  }
+
+  /**
+   * Keeps the first WindowManager it receives; later arguments are ignored.
+   */
+  public static void initDisplay(WindowManager wm) {
+    if (windowManager == null) windowManager = wm;
+    setYdpi(getClampedYdpi());
+    setXdpi(getClampedXdpi());
+  }
+
+  public static float getYdpi() {
+    return ydpi;
+  }
+
+  public static void setYdpi(float ydpi) {
+    DpiHelper.ydpi = ydpi;
+  }
+
+  /**
+   * Precondition: initDisplay must have set windowManager. A reported 160 becomes 320; 420 stays
+   * 420.
+   */
+  public static float getClampedXdpi(){
+    DisplayMetrics displaymetrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(displaymetrics);
+    float xdpi = displaymetrics.xdpi;
+    if(xdpi<320)  xdpi=320;
+    return xdpi;
+  }
+
+  public static float getClampedYdpi(){
+    DisplayMetrics displaymetrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(displaymetrics);
+    float ydpi = displaymetrics.ydpi;
+    if(ydpi<320) ydpi=320;
+    return ydpi;
+  }
+}

@@ -1,0 +1,60 @@
+package com.cloud.oort.faceplatesiphonex;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  private View viewStop;
+
+  private View viewDonate;
+
+  private View viewStart;
+
+  private View viewSettings;
+
+  /**
+   * Runs while ButterKnife binds the activity, so viewBannerAds and the click handlers exist
+   * before showBannerAd is called.
+   */
+  public MainActivity_ViewBinding(final MainActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.viewBannerAds = b.a(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
+    view = b.a(source, R.id.btn_start, "method 'start'");
+    viewStart = view;
+    view.setOnClickListener(new a() {
+      @Override public void a(View p0) {
+        target.start();
+      }
+    });
+    view = b.a(source, R.id.btn_stop, "method 'stop'");
+    viewStop = view;
+    view.setOnClickListener(new a() {
+      @Override public void a(View p0) {
+        target.stop();
+      }
+    });
+    view = b.a(source, R.id.btn_donate, "method 'donate'");
+    viewDonate = view;
+    view.setOnClickListener(new a() {
+      @Override public void a(View p0) {
+        target.donate();
+      }
+    });
+    view = b.a(source, R.id.btn_settings, "method 'startSettings'");
+    viewSettings = view;
+    view.setOnClickListener(new a() {
+      @Override public void a(View p0) {
+        target.startSettings();
+      }
+    });
+  }
+
+}
