@@ -22,7 +22,7 @@ import com.cloud.oort.util.AdsUtils;
 import com.cloud.oort.util.NavigationUtils;
 import com.cloud.oort.util.NetworkUtils;
 import com.cloud.oort.util.TimeUtils;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Main screen: starts and stops the overlay service and runs the donate flow; all of it is wired
@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
   @BindView(R.id.view_banner_ads)
   FrameLayout viewBannerAds;
 
-  private h interstitialAd;
+  private InterstitialAd interstitialAd;
   private CountDownTimer countDownTimer;
 
   /**
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
       interstitialAd.b();
     } else if (NetworkUtils.isNetworkAvailable(this)) {
       NavigationUtils.showLoading(this);
-      interstitialAd.a(AdsUtils.adRequest);
+      interstitialAd.loadAd(AdsUtils.adRequest);
       cancelTimer();
       // Five-second countdown with one tick per second. A tick calls onFinish early once
       // interstitialAd.a() is true; otherwise onFinish runs at the five-second mark, hides the
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
     if (interstitialAd.a()) {
       interstitialAd.b();
     } else if (NetworkUtils.isNetworkAvailable(this)) {
-      interstitialAd.a(AdsUtils.adRequest);
+      interstitialAd.loadAd(AdsUtils.adRequest);
       cancelTimer();
       countDownTimer = new CountDownTimer(TimeUtils.toMillis(5), TimeUtils.toMillis(1)) {
 

@@ -20,7 +20,7 @@ import com.cloud.oort.util.NavigationUtils;
 import com.cloud.oort.util.NetworkUtils;
 import com.cloud.oort.util.StringUtils;
 import com.cloud.oort.util.TimeUtils;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Settings screen: DPI dialog, rating, sharing, more apps and the ads button.
@@ -33,7 +33,7 @@ public class SettingsActivity extends BaseActivity {
   @BindView(R.id.view_banner_ads)
   FrameLayout viewBannerAds;
 
-  private h interstitialAd;
+  private InterstitialAd interstitialAd;
   private CountDownTimer countDownTimer;
 
   /**
@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseActivity {
       interstitialAd.b();
     } else if (NetworkUtils.isNetworkAvailable(this)) {
       NavigationUtils.showLoading(this);
-      interstitialAd.a(AdsUtils.adRequest);
+      interstitialAd.loadAd(AdsUtils.adRequest);
       cancelTimer();
       // Five-second countdown with one-second ticks, as in MainActivity.donate, but it shows no
       // message when nothing is shown.

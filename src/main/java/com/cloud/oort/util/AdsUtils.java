@@ -50,7 +50,7 @@ public class AdsUtils {
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 callback.onAdDismissed();
             }
         });
