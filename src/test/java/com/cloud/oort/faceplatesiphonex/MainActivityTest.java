@@ -96,6 +96,7 @@ public class MainActivityTest {
 
   @Test public void launchShowsButtonsInPortraitAndTakesDpiFromDisplay() {
     MainActivity activity = launch(true);
+    assertTrue(app instanceof BaseAppLication);
     for (int id : new int[] {R.id.btn_start, R.id.btn_stop, R.id.btn_donate, R.id.btn_settings}) {
       assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
     }
