@@ -1,5 +1,6 @@
-// Stand-in for ButterKnife's Unbinder: what a binding is.
+// Stand-in for ButterKnife's Unbinder: what a binding is; unbind() clears it.
 package butterknife;
 
 public interface Unbinder {
+  void unbind();
 }

@@ -15,7 +15,8 @@ import android.widget.EditText;
 public class DpiHelper {
 
   /**
-   * Both values stay 0 until initDisplay or the dialog sets them; a 0 value gives a 0-px overlay.
+   * Both values stay 0 until initDisplay or the dialog sets them; OverlayService calls initDisplay
+   * when it is created while one is 0.
    */
   public static float xdpi = 0.0F ;
   public static float ydpi = 0.0F;
@@ -43,9 +44,15 @@ public class DpiHelper {
         .a("OK", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface arg0, int arg1) {
-            // Entered values are stored as typed, without the 320 floor.
-            xdpi = Float.parseFloat(String.valueOf(xdpiInput.getText()));
-            ydpi = Float.parseFloat(String.valueOf(ydpiInput.getText()));
+            // Entered values are stored as typed, without the 320 floor. A field that holds no
+            // number keeps both values as they were.
+            try {
+              float newXdpi = Float.parseFloat(String.valueOf(xdpiInput.getText()));
+              float newYdpi = Float.parseFloat(String.valueOf(ydpiInput.getText()));
+              xdpi = newXdpi;
+              ydpi = newYdpi;
+            } catch (NumberFormatException e) {
+            }
           }
         })
         .b("Cancel", new DialogInterface.OnClickListener() {

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
 
   /**
    * Called before each new countdown is assigned, so only one timer is ever held in
-   * countDownTimer.
+   * countDownTimer, and in onDestroy, so no timer outlives the activity.
    */
   private void cancelTimer() {
     if (null != countDownTimer) {
@@ -93,13 +93,14 @@ public class MainActivity extends BaseActivity {
       NavigationUtils.showLoading(this);
       interstitialAd.loadAd(AdsUtils.adRequest);
       cancelTimer();
-      // Five-second countdown with one tick per second. A tick calls onFinish early once
-      // interstitialAd.a() is true; otherwise onFinish runs at the five-second mark, hides the
+      // Five-second countdown with one tick per second. A tick stops it and calls onFinish early
+      // once interstitialAd.a() is true; otherwise onFinish runs at the five-second mark, hides the
       // loading view and shows the thank-you message.
       countDownTimer = new CountDownTimer(TimeUtils.toMillis(5), TimeUtils.toMillis(1)) {
 
         @Override public void onTick(long millisUntilFinished) {
           if (interstitialAd.a()) {
+            cancel();
             onFinish();
           }
         }
@@ -133,6 +134,7 @@ public class MainActivity extends BaseActivity {
 
         @Override public void onTick(long millisUntilFinished) {
           if (interstitialAd.a()) {
+            cancel();
             onFinish();
           }
         }
@@ -157,8 +159,8 @@ public class MainActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
     ButterKnife.a(this);
-    // Must run before the overlay service sizes its window, because DpiHelper's values stay 0
-    // until it does.
+    // Runs before the overlay service sizes its window, so the service finds DpiHelper's values
+    // set.
     DpiHelper.initDisplay((WindowManager) getSystemService(Context.WINDOW_SERVICE));
     // The result is ignored here; the call only asks for the permission early.
     checkOverlayPermission();
@@ -173,6 +175,7 @@ public class MainActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    cancelTimer();
   }
 
   @Override protected void onPause() {

@@ -57,4 +57,18 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override public void unbind() {
+    target.viewBannerAds = null;
+    target = null;
+
+    viewStart.setOnClickListener(null);
+    viewStart = null;
+    viewStop.setOnClickListener(null);
+    viewStop = null;
+    viewDonate.setOnClickListener(null);
+    viewDonate = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+  }
+
 }

@@ -112,6 +112,8 @@ public class OverlayService extends Service {
     super.onCreate();
 
     windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+    // A service that the system recreates in a new process runs before MainActivity sets the dpi.
+    if (DpiHelper.getXdpi() == 0 || DpiHelper.getYdpi() == 0) DpiHelper.initDisplay(windowManager);
 
     addPortraitOverlay();
   }

@@ -106,6 +106,7 @@ public class SettingsActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
           if (interstitialAd.a()) {
+            cancel();
             onFinish();
           }
         }

@@ -76,4 +76,22 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override public void unbind() {
+    target.mToolbar = null;
+    target.viewBannerAds = null;
+    target.tvCurrVersion = null;
+    target = null;
+
+    viewRateApp.setOnClickListener(null);
+    viewRateApp = null;
+    viewChangeDpi.setOnClickListener(null);
+    viewChangeDpi = null;
+    viewShareApp.setOnClickListener(null);
+    viewShareApp = null;
+    viewMoreApps.setOnClickListener(null);
+    viewMoreApps = null;
+    viewAds.setOnClickListener(null);
+    viewAds = null;
+  }
+
 }

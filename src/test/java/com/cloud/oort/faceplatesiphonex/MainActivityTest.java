@@ -161,6 +161,15 @@ public class MainActivityTest {
     assertEquals(1, overlays().size());
   }
 
+  @Test public void serviceRecreatedInANewProcessSizesTheBarFromTheDisplay() {
+    DpiHelper.setXdpi(0);
+    DpiHelper.setYdpi(0);
+    Robolectric.buildService(OverlayService.class).create().startCommand(0, 1);
+    assertEquals(1, overlays().size());
+    assertEquals(640, overlays().get(0).width);
+    assertEquals(76, overlays().get(0).height);
+  }
+
   @Test public void rotationSwapsTheBar() {
     MainActivity activity = launch(true);
     click(activity, R.id.btn_start);

@@ -122,7 +122,7 @@ public class SettingsActivityTest {
     assertEquals(96, params.height);
   }
 
-  @Test public void changeDpiCancelKeepsAndResetRecomputesFromDisplay() {
+  @Test public void changeDpiCancelOrNoNumberKeepsAndResetRecomputesFromDisplay() {
     DpiHelper.setXdpi(400);
     DpiHelper.setYdpi(500);
     click(R.id.btn_change_dpi);
@@ -131,6 +131,13 @@ public class SettingsActivityTest {
     clickButton(dialog, AlertDialog.BUTTON_NEGATIVE);
     assertFalse(dialog.isShowing());
     assertEquals(400f, DpiHelper.getXdpi(), 0f);
+
+    click(R.id.btn_change_dpi);
+    dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.xdpi)).setText("");
+    clickButton(dialog, AlertDialog.BUTTON_POSITIVE);
+    assertEquals(400f, DpiHelper.getXdpi(), 0f);
+    assertEquals(500f, DpiHelper.getYdpi(), 0f);
 
     click(R.id.btn_change_dpi);
     clickButton((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEUTRAL);
