@@ -87,19 +87,19 @@ public class MainActivity extends BaseActivity {
   }
 
   @OnClick(R.id.btn_donate) void donate() {
-    if (interstitialAd.a()) {
-      interstitialAd.b();
+    if (interstitialAd.isLoaded()) {
+      interstitialAd.show();
     } else if (NetworkUtils.isNetworkAvailable(this)) {
       NavigationUtils.showLoading(this);
       interstitialAd.loadAd(AdsUtils.adRequest);
       cancelTimer();
       // Five-second countdown with one tick per second. A tick stops it and calls onFinish early
-      // once interstitialAd.a() is true; otherwise onFinish runs at the five-second mark, hides the
-      // loading view and shows the thank-you message.
+      // once interstitialAd.isLoaded() is true; otherwise onFinish runs at the five-second mark,
+      // hides the loading view and shows the thank-you message.
       countDownTimer = new CountDownTimer(TimeUtils.toMillis(5), TimeUtils.toMillis(1)) {
 
         @Override public void onTick(long millisUntilFinished) {
-          if (interstitialAd.a()) {
+          if (interstitialAd.isLoaded()) {
             cancel();
             onFinish();
           }
@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity {
 
         @Override public void onFinish() {
           NavigationUtils.dismissLoading();
-          if (interstitialAd.a()) {
-            interstitialAd.b();
+          if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
           } else {
             showToast(getString(R.string.msg_thank_your_donate));
           }
@@ -125,23 +125,23 @@ public class MainActivity extends BaseActivity {
    * offline.
    */
   public void startAdTimer() {
-    if (interstitialAd.a()) {
-      interstitialAd.b();
+    if (interstitialAd.isLoaded()) {
+      interstitialAd.show();
     } else if (NetworkUtils.isNetworkAvailable(this)) {
       interstitialAd.loadAd(AdsUtils.adRequest);
       cancelTimer();
       countDownTimer = new CountDownTimer(TimeUtils.toMillis(5), TimeUtils.toMillis(1)) {
 
         @Override public void onTick(long millisUntilFinished) {
-          if (interstitialAd.a()) {
+          if (interstitialAd.isLoaded()) {
             cancel();
             onFinish();
           }
         }
 
         @Override public void onFinish() {
-          if (interstitialAd.a()) {
-            interstitialAd.b();
+          if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
           }
         }
       };

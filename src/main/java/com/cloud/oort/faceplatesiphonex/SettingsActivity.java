@@ -93,8 +93,8 @@ public class SettingsActivity extends BaseActivity {
 
   @OnClick(R.id.btn_ads)
   void promotionAds() {
-    if (interstitialAd.a()) {
-      interstitialAd.b();
+    if (interstitialAd.isLoaded()) {
+      interstitialAd.show();
     } else if (NetworkUtils.isNetworkAvailable(this)) {
       NavigationUtils.showLoading(this);
       interstitialAd.loadAd(AdsUtils.adRequest);
@@ -105,7 +105,7 @@ public class SettingsActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-          if (interstitialAd.a()) {
+          if (interstitialAd.isLoaded()) {
             cancel();
             onFinish();
           }
@@ -114,8 +114,8 @@ public class SettingsActivity extends BaseActivity {
         @Override
         public void onFinish() {
           NavigationUtils.dismissLoading();
-          if (interstitialAd.a()) {
-            interstitialAd.b();
+          if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
           }
         }
       };

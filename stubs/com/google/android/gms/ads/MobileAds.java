@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class i {
+public class MobileAds {
 
   /** Starts the ad SDK for the app id. */
-  public static void a(Context context, String appId) {
+  public static void initialize(Context context, String appId) {
   }
 }
