@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // Runs before the overlay service sizes its window, so the service finds DpiHelper's values
     // set.
     DpiHelper.initDisplay((WindowManager) getSystemService(Context.WINDOW_SERVICE));

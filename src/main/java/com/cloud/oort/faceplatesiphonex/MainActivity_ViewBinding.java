@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -26,32 +26,32 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewBannerAds = b.a(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
-    view = b.a(source, R.id.btn_start, "method 'start'");
+    target.viewBannerAds = Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_start, "method 'start'");
     viewStart = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.start();
       }
     });
-    view = b.a(source, R.id.btn_stop, "method 'stop'");
+    view = Utils.findRequiredView(source, R.id.btn_stop, "method 'stop'");
     viewStop = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.stop();
       }
     });
-    view = b.a(source, R.id.btn_donate, "method 'donate'");
+    view = Utils.findRequiredView(source, R.id.btn_donate, "method 'donate'");
     viewDonate = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.donate();
       }
     });
-    view = b.a(source, R.id.btn_settings, "method 'startSettings'");
+    view = Utils.findRequiredView(source, R.id.btn_settings, "method 'startSettings'");
     viewSettings = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.startSettings();
       }
     });

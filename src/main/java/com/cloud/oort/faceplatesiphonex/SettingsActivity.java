@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     a(mToolbar);
     mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, banner container and version text, then links five activity_settings buttons
@@ -36,41 +36,41 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     View view;
     // Each id must exist in activity_settings with the view type given here, or binding fails when
     // the screen is created.
-    target.mToolbar = b.a(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
-    target.viewBannerAds = b.a(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
-    target.tvCurrVersion = b.a(source, R.id.tv_version, "field 'tvCurrVersion'", TextView.class);
-    view = b.a(source, R.id.btn_rate_app, "method 'rateApp'");
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
+    target.viewBannerAds = Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
+    target.tvCurrVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvCurrVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_rate_app, "method 'rateApp'");
     viewRateApp = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.rateApp();
       }
     });
-    view = b.a(source, R.id.btn_change_dpi, "method 'changeDpi'");
+    view = Utils.findRequiredView(source, R.id.btn_change_dpi, "method 'changeDpi'");
     viewChangeDpi = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.changeDpi();
       }
     });
-    view = b.a(source, R.id.btn_share_app, "method 'shareApp'");
+    view = Utils.findRequiredView(source, R.id.btn_share_app, "method 'shareApp'");
     viewShareApp = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.shareApp();
       }
     });
-    view = b.a(source, R.id.btn_more_apps, "method 'moreApp'");
+    view = Utils.findRequiredView(source, R.id.btn_more_apps, "method 'moreApp'");
     viewMoreApps = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.moreApp();
       }
     });
-    view = b.a(source, R.id.btn_ads, "method 'promotionAds'");
+    view = Utils.findRequiredView(source, R.id.btn_ads, "method 'promotionAds'");
     viewAds = view;
-    view.setOnClickListener(new a() {
-      @Override public void a(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.promotionAds();
       }
     });
