@@ -3,14 +3,14 @@ package com.cloud.oort.faceplatesiphonex;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.cloud.oort.util.AdsUtils;
 import com.cloud.oort.util.NetworkUtils;
 
-public class BaseActivity extends c {
+public class BaseActivity extends AppCompatActivity {
   private Toast toast;
   protected String className = this.getClass().getSimpleName();
 

@@ -2,7 +2,7 @@ package com.cloud.oort.faceplatesiphonex;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,15 +33,15 @@ public class DpiHelper {
   public static void showDpiDialog(final Context context) {
     LayoutInflater inflater = LayoutInflater.from(context);
     View diagLay = inflater.inflate(R.layout.changedpidialog, null);
-    b.a diaBuild = new b.a(context);
-    diaBuild.b(diagLay);
+    AlertDialog.Builder diaBuild = new AlertDialog.Builder(context);
+    diaBuild.setView(diagLay);
     final EditText xdpiInput = (EditText) diagLay.findViewById(R.id.xdpi);
     final EditText ydpiInput = (EditText) diagLay.findViewById(R.id.ydpi);
     // Prefills the dialog with the current values.
     xdpiInput.setText("" + DpiHelper.xdpi);
     ydpiInput.setText(""+ydpi);
-    diaBuild.a(false)
-        .a("OK", new DialogInterface.OnClickListener() {
+    diaBuild.setCancelable(false)
+        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface arg0, int arg1) {
             // Entered values are stored as typed, without the 320 floor. A field that holds no
@@ -55,13 +55,13 @@ public class DpiHelper {
             }
           }
         })
-        .b("Cancel", new DialogInterface.OnClickListener() {
+        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface arg0, int arg1) {
             arg0.cancel();
           }
         })
-        .c("Reset Default DPI", new DialogInterface.OnClickListener() {
+        .setNeutralButton("Reset Default DPI", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface arg0, int arg1) {
             // Recomputes both values from the display with the 320 floor applied.
@@ -69,7 +69,7 @@ public class DpiHelper {
           }
 
         });
-    b dialog = diaBuild.b();
+    AlertDialog dialog = diaBuild.create();
     dialog.show();
   }
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -60,9 +60,9 @@ public class MainActivity extends BaseActivity {
     boolean canDrawOverlays = true;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (!Settings.canDrawOverlays(this)) {
-        Dialog dialog = new b.a(this).a(R.string.need_permission)
-            .b(R.string.msg_draw_permission)
-            .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        Dialog dialog = new AlertDialog.Builder(this).setTitle(R.string.need_permission)
+            .setMessage(R.string.msg_draw_permission)
+            .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
                 try {
                   Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
                 dialog.cancel();
               }
             })
-            .b();
+            .create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         canDrawOverlays = false;

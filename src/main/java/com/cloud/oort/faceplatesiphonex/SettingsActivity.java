@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_settings);
     ButterKnife.bind(this);
-    a(mToolbar);
+    setSupportActionBar(mToolbar);
     mToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class SettingsActivity extends BaseActivity {
         onBackPressed();
       }
     });
-    g().a(getString(R.string.action_setting));
+    getSupportActionBar().setTitle(getString(R.string.action_setting));
 
     showBannerAd(viewBannerAds);
 

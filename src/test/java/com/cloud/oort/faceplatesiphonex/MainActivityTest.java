@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -17,11 +16,13 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager.LayoutParams;
+import android.widget.TextView;
 
 import com.cloud.oort.util.NetworkUtils;
 import com.google.android.gms.ads.AdView;
@@ -117,8 +118,10 @@ public class MainActivityTest {
     MainActivity activity = launch(false);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
-    assertEquals(app.getString(R.string.need_permission), shadowOf(dialog).getTitle());
-    assertEquals(app.getString(R.string.msg_draw_permission), shadowOf(dialog).getMessage());
+    assertEquals(app.getString(R.string.need_permission),
+        ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+    assertEquals(app.getString(R.string.msg_draw_permission),
+        ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
 
     dialog.dismiss();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -17,13 +16,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import java.time.Duration;
 
@@ -85,7 +85,7 @@ public class SettingsActivityTest {
   }
 
   @Test public void showsToolbarTitleVersionAndBannerAndGoesBack() {
-    assertEquals(app.getString(R.string.action_setting), activity.getActionBar().getTitle());
+    assertEquals(app.getString(R.string.action_setting), activity.getSupportActionBar().getTitle());
     Toolbar toolbar = activity.findViewById(R.id.tool_bar);
     assertNotNull(toolbar.getNavigationIcon());
     assertEquals(app.getString(R.string.mgs_version_app) + " 1.3",
