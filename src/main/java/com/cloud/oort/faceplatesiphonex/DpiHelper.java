@@ -35,15 +35,15 @@ public class DpiHelper {
     View diagLay = inflater.inflate(R.layout.changedpidialog, null);
     AlertDialog.Builder diaBuild = new AlertDialog.Builder(context);
     diaBuild.setView(diagLay);
-    final EditText xdpiInput = (EditText) diagLay.findViewById(R.id.xdpi);
-    final EditText ydpiInput = (EditText) diagLay.findViewById(R.id.ydpi);
+    final EditText xdpiInput = diagLay.findViewById(R.id.xdpi);
+    final EditText ydpiInput = diagLay.findViewById(R.id.ydpi);
     // Prefills the dialog with the current values.
     xdpiInput.setText("" + DpiHelper.xdpi);
     ydpiInput.setText(""+ydpi);
     diaBuild.setCancelable(false)
         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface arg0, int arg1) {
+          public void onClick(DialogInterface dialog, int which) {
             // Entered values are stored as typed, without the 320 floor. A field that holds no
             // number keeps both values as they were.
             try {
@@ -57,13 +57,13 @@ public class DpiHelper {
         })
         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface arg0, int arg1) {
-            arg0.cancel();
+          public void onClick(DialogInterface dialog, int which) {
+            dialog.cancel();
           }
         })
         .setNeutralButton("Reset Default DPI", new DialogInterface.OnClickListener() {
           @Override
-          public void onClick(DialogInterface arg0, int arg1) {
+          public void onClick(DialogInterface dialog, int which) {
             // Recomputes both values from the display with the 320 floor applied.
             DpiHelper.initDisplay((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
           }

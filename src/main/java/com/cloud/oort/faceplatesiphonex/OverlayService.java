@@ -34,9 +34,7 @@ public class OverlayService extends Service {
     // API 26 and later require TYPE_APPLICATION_OVERLAY; older releases use TYPE_SYSTEM_OVERLAY.
     int overlayFlag =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-    LayoutInflater layoutInflater=null;
-
-    layoutInflater = (LayoutInflater) getApplicationContext()
+    LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext()
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     overlayView = layoutInflater.inflate(R.layout.bump,null);
@@ -58,18 +56,15 @@ public class OverlayService extends Service {
   public void addLandscapeOverlay() {
     int overlayFlag =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-    LayoutInflater layoutInflater=null;
-
-    layoutInflater = (LayoutInflater) getApplicationContext()
+    LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext()
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     overlayView = layoutInflater.inflate(R.layout.bump_l,null);
 
     // Landscape swaps the bar's shape. It is 0.24 in across: ydpi 400 gives 96 px, and xdpi 400
     // gives a height of 800 px.
-    int barWidth = (int) (DpiHelper.getYdpi() * thicknessInches);
     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-        barWidth,
+        (int)(DpiHelper.getYdpi()*thicknessInches),
         (int)(DpiHelper.getXdpi()*lengthInches),
         overlayFlag,
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
