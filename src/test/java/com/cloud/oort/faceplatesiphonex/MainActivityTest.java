@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 1 to 7: the main screen, the overlay service it starts and its ads. */
+/** The main screen, the overlay service it starts and its ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();

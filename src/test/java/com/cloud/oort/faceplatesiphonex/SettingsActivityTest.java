@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 8 to 13: the settings screen, opened from the main screen's Settings button. */
+/** The settings screen, opened from the main screen's Settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
   private static final String STORE_PAGE =
